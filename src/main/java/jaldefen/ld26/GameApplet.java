@@ -13,7 +13,8 @@ public class GameApplet extends Applet {
 	public void init(){
 		Game.g = new Game();
 		setPreferredSize(new Dimension(Game.WIDTH*Game.SCALE-10, Game.HEIGHT*Game.SCALE-10));
-		add(Game.g);
+		this.setLayout(new BorderLayout());
+		this.add(Game.g, BorderLayout.CENTER);
 		this.addKeyListener(Game.input);
 		requestFocus();
 		setVisible(true);
@@ -25,9 +26,6 @@ public class GameApplet extends Applet {
 		
 		Game.map = new Map();
 		Game.map.addEntity(new PlayerEntity(Game.map.spawnX, Game.map.spawnY));
-		
-		this.setLayout(new BorderLayout());
-		this.add(Game.g, BorderLayout.CENTER);
 	}
 
 	public void start(){
