@@ -38,6 +38,12 @@ public abstract class GameTestCase {
 				Game.map.setTileAt(x, y, Math.abs(x - tx) <= 1 && Math.abs(y - ty) <= 1 ? Tile.ground : Tile.water);
 	}
 
+	protected void fill(Tile tile) {
+		for (int x = 0; x < Game.map.width; x++)
+			for (int y = 0; y < Game.map.height; y++)
+				Game.map.setTileAt(x, y, tile);
+	}
+
 	protected void face(Tile tile) {
 		Game.map.setTileAt(tx + 1, ty, tile);
 	}

@@ -41,7 +41,6 @@ public class JobsTest extends GameTestCase {
 		frame.setSize(640, 480);
 		frame.setVisible(true);
 		applet.init();
-		Game.screen.tick();
 		Game.g.doLoop();
 		assertNotNull(Game.map.player);
 		frame.dispose();
@@ -200,14 +199,10 @@ public class JobsTest extends GameTestCase {
 
 	@Test
 	public void zombiesSpawnOnLandChaseThePlayerAndSometimesDropMeat() {
-		for (int x = 0; x < Game.map.width; x++)
-			for (int y = 0; y < Game.map.height; y++)
-				Game.map.setTileAt(x, y, Tile.water);
+		fill(Tile.water);
 		for (int i = 0; i < 300; i++) Game.map.tick();
 		assertEquals(0, Game.map.zombieCount);
-		for (int x = 0; x < Game.map.width; x++)
-			for (int y = 0; y < Game.map.height; y++)
-				Game.map.setTileAt(x, y, Tile.ground);
+		fill(Tile.ground);
 		for (int i = 0; i < 2000 && Game.map.zombieCount == 0; i++) Game.map.tick();
 		assertTrue(Game.map.zombieCount > 0);
 
@@ -246,9 +241,7 @@ public class JobsTest extends GameTestCase {
 
 	@Test
 	public void tilesTickAsTheMapRendersThem() {
-		for (int x = 0; x < Game.map.width; x++)
-			for (int y = 0; y < Game.map.height; y++)
-				Game.map.setTileAt(x, y, Tile.pit);
+		fill(Tile.pit);
 		for (int i = 0; i < 3; i++) Game.map.renderAllTiles(screen);
 		int filled = 0;
 		for (int x = 0; x < Game.map.width; x++)
