@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
 public class KeyInputer extends KeyAdapter {
 	
 	public class Key {
-		private boolean down = false;
+		private volatile boolean down = false;
 		
 		public void press(){
 			down = true;

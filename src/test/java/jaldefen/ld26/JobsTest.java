@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyEvent;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -198,14 +200,27 @@ public class JobsTest extends GameTestCase {
 	}
 
 	@Test
-	public void zombiesSpawnOnLandChaseThePlayerAndSometimesDropMeat() {
+	public void zombiesSpawnOnLandChaseThePlayerAndSometimesDropMeat() throws Exception {
 		fill(Tile.water);
 		for (int i = 0; i < 300; i++) Game.map.tick();
 		assertEquals(0, Game.map.zombieCount);
 		fill(Tile.ground);
 		for (int i = 0; i < 2000 && Game.map.zombieCount == 0; i++) Game.map.tick();
 		assertTrue(Game.map.zombieCount > 0);
+		// A spawn rolled on the tile beside the player, in view, comes to nothing
+		Field roll = Map.class.getDeclaredField("random");
+		roll.setAccessible(true);
+		roll.set(Game.map, new Random() {
+			public int nextInt(int bound) {
+				return bound == 32 ? 0 : bound == Game.map.width ? tx + 1 : bound == Game.map.height ? ty : super.nextInt(bound);
+			}
+		});
+		int zombies = Game.map.zombieCount;
+		Game.map.tick();
+		assertEquals(zombies, Game.map.zombieCount);
 
+		// A strike that ends mid-tick does not cost the zombie after it its tick
+		use(0);
 		ZombieEntity zombie = new ZombieEntity(player.x + 30, player.y);
 		Game.map.addEntity(zombie);
 		for (int i = 0; i < 3; i++) Game.map.tick();

@@ -162,7 +162,8 @@ public class Item
 		if(this == max)
 		{
 			Game.screen.maximalise();
-			for(int i = 0; i < random.nextInt(1024) + 512; i++)
+			int sparkles = random.nextInt(1024) + 512;
+			for(int i = 0; i < sparkles; i++)
 			{
 				Game.map.addEntity(new SparklySparklyParticle(Game.map.scrollX + random.nextInt(160), Game.map.scrollY + random.nextInt(112)));
 			}

@@ -53,6 +53,7 @@ public class Map
 		{
 			Entity entity = entities.get(i);
 			entity.tick();
+			if(i >= entities.size() || entities.get(i) != entity) i--;
 		}
 		for(int i = 0; i < entities.size(); i++)
 		{
@@ -70,7 +71,7 @@ public class Map
 			int yg = random.nextInt(height);
 			if(getTileAt(xg, yg) != Tile.water && !getTileAt(xg, yg).isSolid())
 			{
-				if(xg < player.x - (screenWidth * 16) / 2 || xg > player.x + (screenWidth * 16) || yg < player.y - (screenHeight * 16) / 2 || yg > player.y + (screenHeight * 16) / 2)
+				if(xg * 16 < player.x - (screenWidth * 16) / 2 || xg * 16 > player.x + (screenWidth * 16) || yg * 16 < player.y - (screenHeight * 16) / 2 || yg * 16 > player.y + (screenHeight * 16) / 2)
 				{
 					addEntity(new ZombieEntity(xg * 16 + 8, yg * 16 + 8));
 				}

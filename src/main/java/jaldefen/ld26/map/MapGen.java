@@ -48,7 +48,7 @@ public class MapGen
 			return;
 		}
 		map.setTileAt(x, y, Tile.ground);
-		if(random.nextInt(3) == 1 && !(x * 16 == map.spawnX) && !(y * 16 == map.spawnY))
+		if(random.nextInt(3) == 1 && !(x * 16 + 8 == map.spawnX && y * 16 + 8 == map.spawnY))
 		{
 			map.setTileAt(x, y, Tile.tree);
 		}
