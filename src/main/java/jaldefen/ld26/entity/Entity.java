@@ -70,9 +70,7 @@ public class Entity
 
 	public Rectangle getBounds()
 	{
-		Rectangle bounds = new Rectangle();
-		bounds.setBounds(x - 2, y - 1, 4, 2);
-		return bounds;
+		return new Rectangle(x - 2, y - 1, 4, 2);
 	}
 
 }

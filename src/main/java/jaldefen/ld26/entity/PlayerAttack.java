@@ -37,9 +37,7 @@ public class PlayerAttack extends Entity
 
 	public Rectangle getBounds()
 	{
-		Rectangle bounds = new Rectangle();
-		bounds.setBounds(x - 3, y - 3, 6, 6);
-		return bounds;
+		return new Rectangle(x - 3, y - 3, 6, 6);
 	}
 	
 }

@@ -82,13 +82,13 @@ public class PlayerEntity extends Entity
 			dir = 3;
 		}
 
-		walkDist += (Math.sqrt((x - xPrev) * (x - xPrev)) + Math.sqrt((y - yPrev) * (y - yPrev))) >= 1.0 ? 1 : 0;
+		walkDist += Math.abs(x - xPrev) + Math.abs(y - yPrev) >= 1 ? 1 : 0;
 	}
 
 	public void render(Screen screen, int xp, int yp)
 	{
 		boolean water = Game.map.getTileAt(x/16, y/16) == Tile.water; 
-		screen.render(x - 4 - xp, y - 8 - yp + (water ? 4 : 0), 0, (((walkDist / 5) * 8)), 8, water ? 4 : 8);
+		screen.render(x - 4 - xp, y - 8 - yp + (water ? 4 : 0), 0, walkDist / 5 * 8, 8, water ? 4 : 8);
 	}
 
 	public void heal(int heal)

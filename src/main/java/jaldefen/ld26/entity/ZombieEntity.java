@@ -56,7 +56,7 @@ public class ZombieEntity extends Entity
 
 	public void render(Screen screen, int xp, int yp)
 	{
-		screen.render(x - 4 - xp, y - 8 - yp, 8, 0 + (((walkDist / 5) * 8)), 8, 8);
+		screen.render(x - 4 - xp, y - 8 - yp, 8, walkDist / 5 * 8, 8, 8);
 	}
 
 	public void attack(int damage)

@@ -103,29 +103,27 @@ public class Screen
 		String arrayZero = "ABCDEFGHIJKLMNOP";
 		String arrayOne = "QRSTUVWXYZ012345";
 		String arrayTwo = "6789.,$#>!?'\"_: ";
-		int ax = -1;
-		int ay = -1;
 		for (int i = 0; i < text.length(); i++)
 		{
-			ax = -1;
-			ay = -1;
+			int ax = -1;
+			int ay = -1;
 			int val = arrayZero.indexOf(text.charAt(i));
 			if (val != -1)
 			{
 				ay = 0;
-				ax = arrayZero.indexOf(text.charAt(i));
+				ax = val;
 			}
 			val = arrayOne.indexOf(text.charAt(i));
 			if (val != -1)
 			{
 				ay = 1;
-				ax = arrayOne.indexOf(text.charAt(i));
+				ax = val;
 			}
 			val = arrayTwo.indexOf(text.charAt(i));
 			if (val != -1)
 			{
 				ay = 2;
-				ax = arrayTwo.indexOf(text.charAt(i));
+				ax = val;
 			}
 			if (ax > -1 && ay > -1)
 			{

@@ -6,8 +6,8 @@ public class Inventory
 {
 	private ItemStore[] items = { new ItemStore(Item.hatchet, 1), new ItemStore(Item.none, 1), new ItemStore(Item.none, 0), new ItemStore(Item.none, 0), new ItemStore(Item.none, 0) };
 	
-	public int woodCount = 00;
-	public int stoneCount = 00;
+	public int woodCount = 0;
+	public int stoneCount = 0;
 	public int goldCount = 1;
 	
 	public boolean addItem(ItemStore item)

@@ -59,7 +59,7 @@ public class Map
 		{
 			for(int j = 0; j < entities.size(); j++)
 			{
-				if(entities.get(j).collidesWith((entities.get(i))))
+				if(entities.get(j).collidesWith(entities.get(i)))
 				{
 					entities.get(j).collideWith(entities.get(i));	
 				}
