@@ -100,26 +100,26 @@ public class Screen
 	{
 		text = text.toUpperCase();
 		// Each string is one 8px row of glyphs in the font sheet
-		String arrayZero = "ABCDEFGHIJKLMNOP";
-		String arrayOne = "QRSTUVWXYZ012345";
-		String arrayTwo = "6789.,$#>!?'\"_: ";
+		String firstRow = "ABCDEFGHIJKLMNOP";
+		String secondRow = "QRSTUVWXYZ012345";
+		String thirdRow = "6789.,$#>!?'\"_: ";
 		for (int i = 0; i < text.length(); i++)
 		{
 			int ax = -1;
 			int ay = -1;
-			int val = arrayZero.indexOf(text.charAt(i));
+			int val = firstRow.indexOf(text.charAt(i));
 			if (val != -1)
 			{
 				ay = 0;
 				ax = val;
 			}
-			val = arrayOne.indexOf(text.charAt(i));
+			val = secondRow.indexOf(text.charAt(i));
 			if (val != -1)
 			{
 				ay = 1;
 				ax = val;
 			}
-			val = arrayTwo.indexOf(text.charAt(i));
+			val = thirdRow.indexOf(text.charAt(i));
 			if (val != -1)
 			{
 				ay = 2;

@@ -24,22 +24,22 @@ public class Item
 	
 	public String name;
 	public int maxSize;
-	public int tileX;
-	public int tileY;
+	public int spriteX;
+	public int spriteY;
 	
 	private Random random = new Random();
 	
-	public Item(String name, int maxSize, int tileX, int tileY)
+	public Item(String name, int maxSize, int spriteX, int spriteY)
 	{
 		this.name = name;
 		this.maxSize = maxSize;
-		this.tileX = tileX;
-		this.tileY = tileY;
+		this.spriteX = spriteX;
+		this.spriteY = spriteY;
 	}
 	
 	public void render(Screen screen, int x, int y)
 	{
-		screen.render(x, y, tileX, tileY, 8, 8);
+		screen.render(x, y, spriteX, spriteY, 8, 8);
 	}
 	
 	public boolean use()
