@@ -94,8 +94,8 @@ public class Game extends Canvas {
 	}
 	
 	private void renderGui(){
-		screen.renderRectangle(0, 0, 160, 16);
-		screen.renderRectangle(0, 104, 160, 112);
+		screen.renderRectangle(0, 0, WIDTH, 16);
+		screen.renderRectangle(0, 104, WIDTH, HEIGHT);
 		
 		// Title
 		screen.renderText(0, 0, "HATCHET: LD26", 2);

@@ -15,7 +15,7 @@ public class TestScreen extends Screen {
 
 	public TestScreen() {
 		super(new BufferStrategy() {
-			private BufferedImage image = new BufferedImage(640, 448, BufferedImage.TYPE_INT_ARGB);
+			private BufferedImage image = new BufferedImage(Game.WIDTH * Game.SCALE, Game.HEIGHT * Game.SCALE, BufferedImage.TYPE_INT_ARGB);
 
 			public BufferCapabilities getCapabilities() { return null; }
 			public Graphics getDrawGraphics() { return image.createGraphics(); }

@@ -40,7 +40,7 @@ public class ZombieEntity extends Entity
 	{
 		super.tick();
 
-		if (x > Game.map.player.x - 160 && x < Game.map.player.x + 160 && y > Game.map.player.y - 112 && y < Game.map.player.y + 112 && tickCount % 3 == 0)
+		if (x > Game.map.player.x - Game.WIDTH && x < Game.map.player.x + Game.WIDTH && y > Game.map.player.y - Game.HEIGHT && y < Game.map.player.y + Game.HEIGHT && tickCount % 3 == 0)
 		{
 			if (x > Game.map.player.x) this.move(-1, 0);
 			if (x < Game.map.player.x) this.move(1, 0);

@@ -10,6 +10,8 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
+import jaldefen.ld26.Game;
+
 public class Screen
 {
 
@@ -79,21 +81,21 @@ public class Screen
 			applet.setVisible(true);
 			g = (Graphics2D) applet.getGraphics();
 			g.setColor(Color.black);
-			g.fillRect(0, 0, 640, 448);
+			g.fillRect(0, 0, Game.WIDTH * Game.SCALE, Game.HEIGHT * Game.SCALE);
 		}
 		else
 		{
 			bstrategy.show();
 			g = (Graphics2D) bstrategy.getDrawGraphics();
 			g.setColor(Color.black);
-			g.fillRect(0, 0, 640, 448);
+			g.fillRect(0, 0, Game.WIDTH * Game.SCALE, Game.HEIGHT * Game.SCALE);
 		}
 	}
 
 	public void render(int xp, int yp, int xSubS, int ySubS, int wSubS, int hSubS)
 	{
 		BufferedImage tile = sheet.getSubimage(xSubS, ySubS, wSubS, hSubS);
-		g.drawImage(tile, xp * 4, yp * 4, wSubS * 4, hSubS * 4, null);
+		g.drawImage(tile, xp * Game.SCALE, yp * Game.SCALE, wSubS * Game.SCALE, hSubS * Game.SCALE, null);
 	}
 
 	public void renderText(int xp, int yp, String text, int scale)
@@ -128,7 +130,7 @@ public class Screen
 			if (ax > -1 && ay > -1)
 			{
 				BufferedImage character = fontsheet.getSubimage(ax * 8, ay * 8, 8, 8);
-				g.drawImage(character, (xp + i * 8) * 4 / scale, yp * 4 / scale, character.getWidth() * 4 / scale, character.getHeight() * 4 / scale, null);
+				g.drawImage(character, (xp + i * 8) * Game.SCALE / scale, yp * Game.SCALE / scale, character.getWidth() * Game.SCALE / scale, character.getHeight() * Game.SCALE / scale, null);
 			}
 		}
 	}
@@ -136,7 +138,7 @@ public class Screen
 	public void renderRectangle(int x, int y, int w, int h)
 	{
 		g.setColor(Color.black);
-		g.fillRect(x * 4, y * 4, w * 4, h * 4);
+		g.fillRect(x * Game.SCALE, y * Game.SCALE, w * Game.SCALE, h * Game.SCALE);
 	}
 
 }

@@ -165,7 +165,7 @@ public class Item
 			int sparkles = random.nextInt(1024) + 512;
 			for(int i = 0; i < sparkles; i++)
 			{
-				Game.map.addEntity(new SparklySparklyParticle(Game.map.scrollX + random.nextInt(160), Game.map.scrollY + random.nextInt(112)));
+				Game.map.addEntity(new SparklySparklyParticle(Game.map.scrollX + random.nextInt(Game.WIDTH), Game.map.scrollY + random.nextInt(Game.HEIGHT)));
 			}
 			Sound.max.play();
 			Game.inventory.removeItem(max, 1);
