@@ -20,7 +20,7 @@ import jaldefen.ld26.item.ItemStore;
 import jaldefen.ld26.map.Map;
 import jaldefen.ld26.map.Tile;
 
-// One test a job of ../shared/JOBS.md, in its order
+// One test for each thing the game sets out to do
 public class JobsTest extends GameTestCase {
 
 	@Test
