@@ -15,7 +15,7 @@ public class Sound {
 	
 	// Minimum milliseconds between two plays of this sound
 	private int playWait;
-	private long lastPlayTick = 0;
+	private long lastPlayTime = 0;
 	
 	private AudioClip sound;
 	
@@ -30,9 +30,9 @@ public class Sound {
 	}
 	
 	public void play(){
-		if (System.currentTimeMillis() >= lastPlayTick + playWait) {
+		if (System.currentTimeMillis() >= lastPlayTime + playWait) {
 			sound.play();
-			lastPlayTick = System.currentTimeMillis();
+			lastPlayTime = System.currentTimeMillis();
 		}
 	}
 	
